@@ -55,9 +55,9 @@ public class Mixeur {
 	}
 	
 	/**
-	 * @return le mixer choisi, null si aucun son ne doit etre joue
+	 * @return la description du mixer choisi, null si aucun son ne doit etre joue
 	 */
-	static Mixer.Info getMixer() {
+	static Mixer.Info getInfoMixer() {
 		return mixerChoisi;
 	}
 }

@@ -28,9 +28,9 @@ public class Son {
 	 */
 	private static Clip chargerSon(String nomFichier) {
 		URL url=Son.class.getResource(nomFichier);
-		if(Mixeur.getMixer()==null || url==null) return null;
+		if(Mixeur.getInfoMixer()==null || url==null) return null;
 		try {
-			Clip clip=AudioSystem.getClip(Mixeur.getMixer());
+			Clip clip=AudioSystem.getClip(Mixeur.getInfoMixer());
 			clip.open(AudioSystem.getAudioInputStream(url));
 			return clip;
 		} catch (LineUnavailableException | UnsupportedAudioFileException | IOException | IllegalArgumentException e) {
