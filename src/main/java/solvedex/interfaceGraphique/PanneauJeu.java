@@ -91,7 +91,7 @@ public final class PanneauJeu extends JPanel {
 	public static Color couleurPieceRotation = Color.GREEN;
 
 
-	private boolean clicRotationActif, clicSelectionFlecheActif, clicSelectionPieceActif, attenteClic, attenteChoixEntree, attenteChoixPiece;
+	private volatile boolean clicRotationActif, clicSelectionFlecheActif, clicSelectionPieceActif, attenteClic, attenteChoixEntree, attenteChoixPiece;
 
 	private String [] nomsObjets;
 
@@ -319,7 +319,7 @@ public final class PanneauJeu extends JPanel {
 			posX += largeurPiece+1;
 		}
 		// Fleches tournées vers la gauche 
-		posX = posXPlateauPieces + 7*hauteurPiece + 6 - dimFleches[7].width/2 + 20;
+		posX = posXPlateauPieces + 7*largeurPiece + 6 - dimFleches[7].width/2 + 20;
 		posY = posYPlateauPieces + (hauteurPiece - dimFleches[7].height)/2;
 		for(int i=7 ; i<14 ; i++){
 			dim = new Dimension(posX,posY);
@@ -1066,7 +1066,7 @@ public final class PanneauJeu extends JPanel {
 		// piece selection, and the wait goes on.
 		if(clicSelectionFlecheActif){
 			for(int i=0 ; i<nbFleches ; i++){
-				if(x>=posFleches[i].width && x<posFleches[i].width+dimFleches[i].width && y>posFleches[i].height && y<posFleches[i].height+dimFleches[i].height){
+				if(x>=posFleches[i].width && x<posFleches[i].width+dimFleches[i].width && y>=posFleches[i].height && y<posFleches[i].height+dimFleches[i].height){
 					flecheSelectionnee = i;
 					clicRotationActif = false;
 					clicSelectionFlecheActif = false;
