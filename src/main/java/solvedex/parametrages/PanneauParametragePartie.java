@@ -473,6 +473,7 @@ public class PanneauParametragePartie extends JPanel {
 		Son.preparerSons();
 		parametres[0]=champNombreJoueurs.getSelectedItem();
 		joueurDefaut=(Integer) champNombreJoueurs.getSelectedItem();
+		timer.stop();
 		fenetre.dispose();
 	}
 
