@@ -86,7 +86,7 @@ public class ExempleIG {
 		IG.enleverGagnant();
 		IG.supprimerMessage();
 		IG.fermerFenetreJeu();
-		// Les timers d'animation des fenetres tournent encore : le programme se termine ici
+		// Le timer d'animation de la fenetre de jeu tourne encore : le programme se termine ici
 		System.exit(0);
 	}
 
