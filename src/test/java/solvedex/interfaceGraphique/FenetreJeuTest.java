@@ -134,7 +134,7 @@ class FenetreJeuTest {
 		int xRotation = L * 9 + 20 + L / 2 + L / 2, yRotation = yCase(0) + 3 * H - H / 2 - 3 * (H / 2) + H / 2;
 		BufferedImage fleche = f.getImageFlecheHorizontale(0);
 		// Arrow 9 points left, beside row 2.
-		int xFleche = xCase(0) + 7 * H + 6 - fleche.getWidth() / 2 + 20 + fleche.getWidth() / 2, yFleche = yCase(2) + H / 2;
+		int xFleche = xCase(0) + 7 * L + 6 - fleche.getWidth() / 2 + 20 + fleche.getWidth() / 2, yFleche = yCase(2) + H / 2;
 
 		Future<Integer> entree = fils.submit(IG::attendreChoixEntree);
 		Thread.sleep(200);
