@@ -124,13 +124,11 @@ public class IG {
 	}
 	
 	public static int attendreChoixEntree() {
-		int resultat=PanneauJeu.getPanneauJeu().attenteChoixEntree();
-		return resultat;
+		return PanneauJeu.getPanneauJeu().attenteChoixEntree();
 	}
 	
 	public static int[] attendreChoixPiece() {
-		int[] resultat=PanneauJeu.getPanneauJeu().attenteChoixPiece();
-		return resultat;
+		return PanneauJeu.getPanneauJeu().attenteChoixPiece();
 	}
 	
 	public static void deselectionnerFleche() {
