@@ -175,8 +175,6 @@ public final class PanneauJeu extends JPanel {
 		imagesEcran[1] = new BufferedImage(largeurTotale, hauteurTotale, BufferedImage.TYPE_INT_ARGB);
 		indexImageEcran = -1;
 
-		frontImage = new BufferedImage(largeurTotale, hauteurTotale, BufferedImage.TYPE_INT_ARGB);
-
 		// Initialisation de tous les attributs
 		initPanneauPieces();
 		initJoueurs(nbJoueurs);
@@ -198,9 +196,7 @@ public final class PanneauJeu extends JPanel {
 		addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
-				int x = e.getX();
-				int y = e.getY();
-				gestionClicSouris(x, y);
+				gestionClicSouris(e.getX(), e.getY());
 			}
 		});
 
@@ -294,15 +290,13 @@ public final class PanneauJeu extends JPanel {
 		posFleches = new Dimension[nbFleches];
 
 		// Fleches tournées vers le bas 
-		Dimension dim = null;
 		// Arrows are numbered clockwise from the top-left corner. 0-6 are above the board pointing
 		// down, left to right. 7-13 are on the right pointing left, top to bottom. 14-20 are below
 		// pointing up, right to left. 21-27 are on the left pointing right, bottom to top.
 		int posX = posXPlateauPieces + (largeurPiece - dimFleches[0].width)/2;
 		int posY = posYPlateauPieces - dimFleches[0].height/2 - 10;
 		for(int i=0 ; i<7 ; i++){
-			dim = new Dimension(posX,posY);
-			posFleches[i] = dim;
+			posFleches[i] = new Dimension(posX,posY);
 			// The step is one piece plus the 1-pixel gap used when the board is drawn, so each
 			// arrow stays centred on its column.
 			posX += largeurPiece+1;
@@ -314,16 +308,14 @@ public final class PanneauJeu extends JPanel {
 		// Counting down puts index 20 under the first column and 14 under the last, which keeps
 		// the numbering clockwise.
 		for(int i=20 ; i>=14 ; i--){
-			dim = new Dimension(posX,posY);
-			posFleches[i] = dim;
+			posFleches[i] = new Dimension(posX,posY);
 			posX += largeurPiece+1;
 		}
 		// Fleches tournées vers la gauche 
 		posX = posXPlateauPieces + 7*largeurPiece + 6 - dimFleches[7].width/2 + 20;
 		posY = posYPlateauPieces + (hauteurPiece - dimFleches[7].height)/2;
 		for(int i=7 ; i<14 ; i++){
-			dim = new Dimension(posX,posY);
-			posFleches[i] = dim;
+			posFleches[i] = new Dimension(posX,posY);
 			posY += hauteurPiece+1;
 		}
 		// Fleches tournées vers la droite
@@ -331,8 +323,7 @@ public final class PanneauJeu extends JPanel {
 		posY = posYPlateauPieces + (hauteurPiece - dimFleches[21].height)/2;
 		// Counting down puts 27 beside the top row and 21 beside the bottom row.
 		for(int i=27 ; i>=21 ; i--){
-			dim = new Dimension(posX,posY);
-			posFleches[i] = dim;
+			posFleches[i] = new Dimension(posX,posY);
 			posY += hauteurPiece+1;
 		}
 	}
@@ -608,7 +599,7 @@ public final class PanneauJeu extends JPanel {
 	}
 
 	/*
-	 * Rôle: dessiner les billes des joueurs ossitionnéés sur le plateau
+	 * Rôle: dessiner les billes des joueurs positionnées sur le plateau
 	 * Param: Graphics g
 	 */
 	private void dessineBillesPlateau(Graphics g){
