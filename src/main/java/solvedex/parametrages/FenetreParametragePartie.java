@@ -19,8 +19,6 @@ public class FenetreParametragePartie extends JDialog {
 		JPanel panneau = new  PanneauParametragePartie(this, parametres, largeur, hauteur);       
         getContentPane().add(panneau, BorderLayout.CENTER);               
         this.setSize(largeur, hauteur);        
-        this.getHeight();
-        this.setSize(this.getWidth(), this.getHeight());                
         this.setResizable(false);
         this.setLocation(100, 100);
         this.setVisible(true);
@@ -42,7 +40,7 @@ public class FenetreParametragePartie extends JDialog {
 		super((Frame) null, "Paramétrage de la partie ...", true);
 		// An index past the last theme keeps the default theme.
 		if (numeroTheme < Theme.getNomThemes().size())
-			PanneauParametragePartie.themeGFXDefaut = (String) Theme.getNomThemes().elementAt(numeroTheme);
+			PanneauParametragePartie.themeGFXDefaut = Theme.getNomThemes().elementAt(numeroTheme);
 		for(int i=0 ; i < parametres.length; i++) parametres[i]=null;
 		addWindowListener(new WindowAdapter() {public void windowClosing(WindowEvent e){System.exit(0);}});
 		constructionPanel(parametres);		
@@ -59,7 +57,7 @@ public class FenetreParametragePartie extends JDialog {
 		// parametres[0].
 		new FenetreParametrageJoueurs(parametres);
 		
-		for(int i=0 ; i < 10 ; i++)
+		for(int i=0 ; i < parametres.length ; i++)
 			System.out.println(parametres[i] + " ");
 	}		
 
