@@ -129,7 +129,6 @@ public class FenetreParametrageJoueurs extends JDialog {
 
 		getContentPane().add(panneau, BorderLayout.CENTER);
 		this.pack();
-		this.getHeight();
 		// Adds a 5-pixel margin to the packed size before resizing is locked.
 		this.setSize(this.getWidth() + 5, this.getHeight() + 5);
 		this.setResizable(false);
@@ -272,7 +271,7 @@ public class FenetreParametrageJoueurs extends JDialog {
 				Object value,  int index, boolean isSelected,
 				boolean cellHasFocus) {
 
-			int selectedIndex = ((Integer) value).intValue();
+			int numPersonnage = ((Integer) value).intValue();
 
 			if (isSelected) {
 				setBackground(list.getSelectionBackground());
@@ -282,7 +281,7 @@ public class FenetreParametrageJoueurs extends JDialog {
 				setForeground(list.getForeground());
 			}
 
-			setIcon(iconesPersonnages[selectedIndex]);
+			setIcon(iconesPersonnages[numPersonnage]);
 
 			return this;
 		}
