@@ -458,8 +458,7 @@ public class PanneauParametragePartie extends JPanel {
 		// The background sound is stopped before the mixer changes and then restarted, so it plays
 		// through the newly selected mixer.
 		Son.supprimerSonFond();
-		String mixeur= donneSon();
-		mixerDefaut=mixeur;
+		mixerDefaut=donneSon();
 		Mixeur.setMixer(donneSon());
 		Son.jouerSonFond(1);	
 	}
